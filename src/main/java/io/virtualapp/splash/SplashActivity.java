@@ -34,6 +34,7 @@ import java.util.List;
 import jonathanfinerty.once.Once;
 
 public class SplashActivity extends VActivity {
+	private static final String HOST = System.getProperty("api.host", "203.0.113.10");
 	private SharedPreferences preferences;
 	private int count1=0;
 	private int count2=0;
@@ -52,7 +53,7 @@ public class SplashActivity extends VActivity {
 			finish();
 		});
 		preferences = VApp.getPreferences();
-		isFirst = preferences.getBoolean("isFirst", false);
+		isFirst = preferences.getBoolean("isFirst", true);
 		getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS);
 		upDateData2();
 		upDateData3();
@@ -69,7 +70,7 @@ public class SplashActivity extends VActivity {
 	 * **/
 	public void upDateData1() {
 
-		preferences.edit().putBoolean("isFirst", false);
+		preferences.edit().putBoolean("isFirst", false).apply();
 
 		try {
 			getPackageManager().getActivityInfo(getComponentName(),
@@ -80,7 +81,7 @@ public class SplashActivity extends VActivity {
 
 		final String StoreName = WalleChannelReader.getChannel(getApplicationContext());
 
-		String url = "http://203.0.113.10:1013/API/DownLoad_Open.aspx";
+		String url = "http://" + HOST + ":1013/API/DownLoad_Open.aspx";
 		HashMap<String, String> map = new HashMap<>();
 		String appname="appname";
 		map.put(appname, "小号微信多开");
@@ -130,7 +131,7 @@ public class SplashActivity extends VActivity {
 		final String app_Pid = Settings.Secure.getString(getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 
-		String url = "http://203.0.113.10:1013/API/Insert_Activation.aspx";
+		String url = "http://" + HOST + ":1013/API/Insert_Activation.aspx";
 		HashMap<String, String> map = new HashMap<>();
 		String appname="appname";
 		map.put(appname, "小号微信多开");
@@ -176,7 +177,7 @@ public class SplashActivity extends VActivity {
 	 * **/
 	public void upDateData3() {
 	
-		HttpUtils.doAsk("http://203.0.113.10:8036/UseAppTask.aspx", null,
+		HttpUtils.doAsk("http://" + HOST + ":8036/UseAppTask.aspx", null,
 				new HttpUtils.HttpListener() {
 					@Override
 					public void success(String result) {

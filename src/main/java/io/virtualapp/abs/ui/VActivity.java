@@ -1,0 +1,6 @@
+package io.virtualapp.abs.ui;
+
+import android.app.Activity;
+
+public class VActivity extends Activity {
+}

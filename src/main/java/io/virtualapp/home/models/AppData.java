@@ -1,0 +1,5 @@
+package io.virtualapp.home.models;
+
+public interface AppData {
+	String getName();
+}
