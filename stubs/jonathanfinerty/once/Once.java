@@ -1,4 +1,4 @@
-/* Stand-in for the Once library (not served): remembers in memory the tags marked done. */
+/* Stand-in for the Once library: remembers in memory the tags marked done. */
 package jonathanfinerty.once;
 
 import java.util.Set;

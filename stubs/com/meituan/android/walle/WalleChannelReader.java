@@ -1,4 +1,4 @@
-/* Stand-in for Walle's channel reader (not served): reads the channel from the manifest's meta-data. */
+/* Stand-in for Walle: reads the channel from the manifest's meta-data. */
 package com.meituan.android.walle;
 
 import android.content.Context;

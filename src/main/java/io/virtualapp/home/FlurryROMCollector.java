@@ -5,6 +5,6 @@ import android.util.Log;
 
 public class FlurryROMCollector {
 	public static void startCollect() {
-		Log.i("FlurryROMCollector", Build.MANUFACTURER + " " + Build.MODEL + " " + Build.DISPLAY + " Android " + Build.VERSION.RELEASE);
+		Log.i("FlurryROMCollector", Build.MANUFACTURER + " " + Build.MODEL);
 	}
 }

@@ -183,6 +183,9 @@ public class SplashActivity extends VActivity {
 					public void success(String result) {
 						Gson gson = new Gson();
 						HttpApp dataBean = gson.fromJson(result, HttpApp.class);
+						if (dataBean == null || dataBean.getList() == null) {
+							return;
+						}
 						SaveAndGetUtils instance = SaveAndGetUtils.getInstance(SplashActivity.this);
 						instance.createDB("微信小号", null);
 						List<App> apps;

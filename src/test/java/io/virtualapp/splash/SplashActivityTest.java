@@ -2,6 +2,8 @@ package io.virtualapp.splash;
 
 import android.provider.Settings;
 
+import com.sun.net.httpserver.HttpServer;
+
 import io.virtualapp.*;
 import io.virtualapp.home.HomeActivity;
 import io.virtualapp.utils.SaveAndGetUtils;
@@ -10,6 +12,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -54,6 +57,19 @@ public class SplashActivityTest {
 		waitUntil(500, () -> shownToastCount() > 9);
 		assertEquals(9, shownToastCount());
 		assertEquals("网络错误，请检查网络设置", getTextOfLatestToast());
+	}
+
+	@Test
+	public void ignoresAnAppListReplyWithoutList() throws Exception {
+		HttpServer apps = HttpServer.create(new InetSocketAddress("127.0.0.1", 8036), 0);
+		apps.createContext("/", e -> { e.sendResponseHeaders(200, -1); e.close(); });
+		apps.start();
+		try {
+			Robolectric.buildActivity(SplashActivity.class).setup();
+			waitUntil(2000, () -> false);
+		} finally {
+			apps.stop(0);
+		}
 	}
 
 	static SplashActivity launchUntilHome() throws InterruptedException {

@@ -1,4 +1,4 @@
-/* Stand-in for the virtualisation engine (not rebuilt here): launched once waited for. */
+/* Stand-in for the virtualisation engine: launched once waited for. */
 package com.lody.virtual.client.core;
 
 public class VirtualCore {
