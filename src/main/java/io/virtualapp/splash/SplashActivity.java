@@ -47,7 +47,7 @@ public class SplashActivity extends VActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
-		ImageView ivJump = (ImageView) findViewById(R.id.jump_iv);
+		ImageView ivJump = findViewById(R.id.jump_iv);
 		ivJump.setOnClickListener(v->{
 			HomeActivity.goHome(this);
 			finish();
@@ -58,8 +58,7 @@ public class SplashActivity extends VActivity {
 		upDateData2();
 		upDateData3();
 		if (isFirst) {
-			SpUtils spUtils = SpUtils.getInstance();
-			spUtils.setTime(0);
+			SpUtils.getInstance().setTime(0);
 			SaveAndGetUtils.getInstance(this).createDB("微信小号", null);
 			
 			upDateData1();
@@ -83,8 +82,7 @@ public class SplashActivity extends VActivity {
 
 		String url = "http://" + HOST + ":1013/API/DownLoad_Open.aspx";
 		HashMap<String, String> map = new HashMap<>();
-		String appname="appname";
-		map.put(appname, "小号微信多开");
+		map.put("appname", "小号微信多开");
 		map.put("StoreName", StoreName);
 		url += "?" + SystemUtils.mapToUrl(map);
 		HttpUtils.doAsk(url,null,  new HttpUtils.HttpListener() {
@@ -133,8 +131,7 @@ public class SplashActivity extends VActivity {
 
 		String url = "http://" + HOST + ":1013/API/Insert_Activation.aspx";
 		HashMap<String, String> map = new HashMap<>();
-		String appname="appname";
-		map.put(appname, "小号微信多开");
+		map.put("appname", "小号微信多开");
 		map.put("Client_type", app_Client);
 		map.put("pid", app_Pid);
 		url += "?" + SystemUtils.mapToUrl(map);
@@ -181,8 +178,7 @@ public class SplashActivity extends VActivity {
 				new HttpUtils.HttpListener() {
 					@Override
 					public void success(String result) {
-						Gson gson = new Gson();
-						HttpApp dataBean = gson.fromJson(result, HttpApp.class);
+						HttpApp dataBean = new Gson().fromJson(result, HttpApp.class);
 						if (dataBean == null || dataBean.getList() == null) {
 							return;
 						}
@@ -236,8 +232,7 @@ public class SplashActivity extends VActivity {
 							instance.saveData(map);
 						}
 
-						SpUtils spUtils = SpUtils.getInstance();
-						spUtils.setLastDate(dataBean.getServertime());
+						SpUtils.getInstance().setLastDate(dataBean.getServertime());
 					}
 
 					@Override

@@ -9,8 +9,7 @@ import java.util.List;
 
 public class DeleteLockUtils {
     public static DeleteLockUtils getInstance() {
-        DeleteLockUtils utils = new DeleteLockUtils();
-        return utils;
+        return new DeleteLockUtils();
     }
 
     public List<AppData> deleteLock(List<AppData> datas, List<DBAppBean> dbAppBeans, String spaceName) {
