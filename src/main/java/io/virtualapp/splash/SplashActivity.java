@@ -36,8 +36,8 @@ import jonathanfinerty.once.Once;
 public class SplashActivity extends VActivity {
 	private static final String HOST = System.getProperty("api.host", "203.0.113.10");
 	private SharedPreferences preferences;
-	private int count1=0;
-	private int count2=0;
+	private int channelTries=0;
+	private int activationTries=0;
 	private boolean isFirst=false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,19 +55,19 @@ public class SplashActivity extends VActivity {
 		preferences = VApp.getPreferences();
 		isFirst = preferences.getBoolean("isFirst", true);
 		getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS);
-		upDateData2();
-		upDateData3();
+		reportActivation();
+		updateAppList();
 		if (isFirst) {
 			SpUtils.getInstance().setTime(0);
 			SaveAndGetUtils.getInstance(this).createDB("微信小号", null);
 			
-			upDateData1();
+			reportChannelActivation();
 		}
 	}
 	/* *
 	 * 渠道激活接口
 	 * **/
-	public void upDateData1() {
+	public void reportChannelActivation() {
 
 		preferences.edit().putBoolean("isFirst", false).apply();
 
@@ -111,9 +111,9 @@ public class SplashActivity extends VActivity {
 			@Override
 			public void error(String result) {
 				Toast.makeText(SplashActivity.this, "网络错误，请检查网络设置", Toast.LENGTH_SHORT).show();
-				count1++;
-				if(count1<4) {
-					upDateData1();
+				channelTries++;
+				if(channelTries<4) {
+					reportChannelActivation();
 				 }
 			}
 		});
@@ -122,7 +122,7 @@ public class SplashActivity extends VActivity {
 	/* *
 	 * 首次激活接口
 	 * **/
-	public void upDateData2() {
+	public void reportActivation() {
 
 		String app_Client = Build.BRAND; //设备厂商名称
 
@@ -160,9 +160,9 @@ public class SplashActivity extends VActivity {
 			@Override
 			public void error(String result) {
 				Toast.makeText(SplashActivity.this, "网络错误，请检查网络设置", Toast.LENGTH_SHORT).show();
-				count2++;
-				if(count2<4) {
-					upDateData2();
+				activationTries++;
+				if(activationTries<4) {
+					reportActivation();
 				 }
 			}
 
@@ -172,7 +172,7 @@ public class SplashActivity extends VActivity {
 	/* *
 	 * 获取应用列表，并将新增的应用存入数据库
 	 * **/
-	public void upDateData3() {
+	public void updateAppList() {
 	
 		HttpUtils.doAsk("http://" + HOST + ":8036/UseAppTask.aspx", null,
 				new HttpUtils.HttpListener() {
